@@ -47,15 +47,16 @@ public class TooltipConfig {
                 String content = Files.readString(CONFIG_PATH);
                 JsonObject json = JsoncParser.parseJsonc(content);
                 
-                // Cleared only after parsing succeeds, so a read or parse failure leaves the
-                // previous entries in place.
-                tooltips.clear();
+                // Replaced only after every value reads, so a read, parse or value failure leaves
+                // the previous entries in place.
+                Map<String, String> loaded = new HashMap<>();
                 for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
                     // Throws if a value is not a JSON primitive; that exception is not an
                     // IOException, so it escapes loadConfig and reaches the reload command's
                     // catch.
-                    tooltips.put(entry.getKey(), entry.getValue().getAsString());
+                    loaded.put(entry.getKey(), entry.getValue().getAsString());
                 }
+                tooltips = loaded;
                 
                 LOGGER.info("Loaded tooltip config with {} entries", tooltips.size());
             } else {
