@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -29,7 +30,11 @@ public class TooltipConfig {
     
     private TooltipConfig() {
         this.tooltips = new HashMap<>();
-        loadConfig();
+        try {
+            loadConfig();
+        } catch (RuntimeException e) {
+            LOGGER.error("Failed to load config", e);
+        }
     }
     
     public static TooltipConfig getInstance() {
@@ -64,9 +69,7 @@ public class TooltipConfig {
             }
         } catch (IOException e) {
             LOGGER.error("Failed to load config", e);
-            // On a read failure the example entry is added to whatever is loaded and the file is
-            // rewritten with the commented layout.
-            createDefaultConfig();
+            throw new UncheckedIOException(e);
         }
     }
     

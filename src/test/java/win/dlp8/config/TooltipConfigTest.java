@@ -19,7 +19,7 @@ class TooltipConfigTest {
     private final List<String> chat = new ArrayList<>();
     
     private int reload(String content) throws Exception {
-        Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("tooltips-dlp8.jsonc"), content);
+        Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("tooltips-dlp8.jsonc"), content, java.nio.charset.StandardCharsets.ISO_8859_1);
         CommandDispatcher<FabricClientCommandSource> dispatcher = new CommandDispatcher<>();
         ReloadConfigCommand.register(dispatcher);
         chat.clear();
@@ -32,6 +32,7 @@ class TooltipConfigTest {
         assertEquals(List.of("§a[Tooltips DLP8] Configuration reloaded successfully!"), chat);
         assertEquals(0, reload("{"));
         assertEquals(List.of("§c[Tooltips DLP8] Failed to reload configuration: java.io.EOFException: End of input at line 1 column 2 path $."), chat);
+        assertEquals(0, reload("\u00ff"));
         assertEquals(0, reload("{\"minecraft:stone\": \"x\", \"minecraft:dirt\": {}}"));
         assertEquals(List.of("§c[Tooltips DLP8] Failed to reload configuration: JsonObject"), chat);
         assertEquals("#ff0000a // b", TooltipConfig.getInstance().getTooltip("minecraft:stone"));
