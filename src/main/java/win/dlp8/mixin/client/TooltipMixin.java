@@ -30,10 +30,9 @@ public class TooltipMixin {
         
         // Get the item ID for this item
         class_2960 itemId = class_7923.field_41178.method_10221(stack.method_7909());
-        String itemIdString = itemId.toString();
         
         // Get custom tooltip from config
-        String customTooltip = TooltipConfig.getInstance().getTooltip(itemIdString);
+        String customTooltip = TooltipConfig.getInstance().getTooltip(itemId.toString());
         
         // Items with no entry, or with an empty string, keep their tooltip unchanged.
         if (customTooltip != null && !customTooltip.isEmpty()) {
@@ -43,12 +42,10 @@ public class TooltipMixin {
             // Check if the tooltip contains newlines
             if (customTooltip.contains("#n")) {
                 // Parse multi-line text with colors
-                List<class_2561> multilineTooltips = ColorParser.parseMultilineText(customTooltip);
-                tooltips.addAll(multilineTooltips);
+                tooltips.addAll(ColorParser.parseMultilineText(customTooltip));
             } else {
                 // Parse single line with colors
-                class_2561 formattedTooltip = ColorParser.parseFormattedText(customTooltip);
-                tooltips.add(formattedTooltip);
+                tooltips.add(ColorParser.parseFormattedText(customTooltip));
             }
         }
     }
