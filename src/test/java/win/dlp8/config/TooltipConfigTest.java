@@ -2,6 +2,7 @@ package win.dlp8.config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ class TooltipConfigTest {
     private final List<String> chat = new ArrayList<>();
     
     private int reload(String content) throws Exception {
-        Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("tooltips-dlp8.jsonc"), content, java.nio.charset.StandardCharsets.ISO_8859_1);
+        Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("tooltips-dlp8.jsonc"), content, StandardCharsets.ISO_8859_1);
         CommandDispatcher<FabricClientCommandSource> dispatcher = new CommandDispatcher<>();
         ReloadConfigCommand.register(dispatcher);
         chat.clear();
